@@ -43,8 +43,13 @@ public class CmbPayModule extends WXSDKEngine.DestroyableModule {
             playBean.JSON_REQUEST_DATA = jsonObject.getString("JSON_REQUEST_DATA");
             playBean.CMB_JUMP_URL = jsonObject.getString("CMB_JUMP_URL");
             playBean.H5_URL = jsonObject.getString("H5_URL");
-            playBean.METHOD = jsonObject.getString("METHOD");
-            playBean.SHOW_TITLE = jsonObject.getBoolean("SHOW_TITLE");
+            // A key that the script omits keeps PlayBean's default.
+            if (jsonObject.get("METHOD") != null) {
+                playBean.METHOD = jsonObject.getString("METHOD");
+            }
+            if (jsonObject.get("SHOW_TITLE") != null) {
+                playBean.SHOW_TITLE = jsonObject.getBoolean("SHOW_TITLE");
+            }
             intent.putExtra("play_data", playBean);
             // RESULT_CODE serves as the request code, and onActivityResult matches on it.
             activity.startActivityForResult(intent, RESULT_CODE);
