@@ -64,7 +64,7 @@ public class CmbPayModule extends WXSDKEngine.DestroyableModule {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == RESULT_CODE) {
-            ZSOldPlay.PlayResult result = (ZSOldPlay.PlayResult) data.getSerializableExtra(PLAY_RESULT);
+            ZSOldPlay.PlayResult result = data == null ? null : (ZSOldPlay.PlayResult) data.getSerializableExtra(PLAY_RESULT);
             try {
                 if (result != null) {
                     JSONObject jsonObject = new JSONObject();

@@ -107,6 +107,10 @@ public class CmbPayModuleTest {
         module.onActivityResult(CmbPayModule.RESULT_CODE, CmbPayModule.RESULT_CODE, new Intent());
         assertEquals(Constants.format(Constants.ERROR_114, "返回数据为空"), replies.get(0));
 
+        // Backing out of PlayActivity gives a cancelled result with no intent.
+        module.onActivityResult(CmbPayModule.RESULT_CODE, Activity.RESULT_CANCELED, null);
+        assertEquals(Constants.format(Constants.ERROR_114, "返回数据为空"), replies.get(1));
+
         replies.clear();
         module.zsPlay(new PlayTest().getJSONObject(), data -> {
             if (data instanceof JSONObject) {
