@@ -39,18 +39,18 @@ public class CmbPayModule extends WXSDKEngine.DestroyableModule {
             Intent intent = new Intent(activity, PlayActivity.class);
 
             PlayBean playBean = new PlayBean();
-            playBean.APP_ID = jsonObject.getString("APP_ID");
-            playBean.JSON_REQUEST_DATA = jsonObject.getString("JSON_REQUEST_DATA");
-            playBean.CMB_JUMP_URL = jsonObject.getString("CMB_JUMP_URL");
-            playBean.H5_URL = jsonObject.getString("H5_URL");
+            playBean.APP_ID = jsonObject.getString(Constants.APP_ID);
+            playBean.JSON_REQUEST_DATA = jsonObject.getString(Constants.JSON_REQUEST_DATA);
+            playBean.CMB_JUMP_URL = jsonObject.getString(Constants.CMB_JUMP_URL);
+            playBean.H5_URL = jsonObject.getString(Constants.H5_URL);
             // A key that the script omits keeps PlayBean's default.
-            if (jsonObject.get("METHOD") != null) {
-                playBean.METHOD = jsonObject.getString("METHOD");
+            if (jsonObject.get(Constants.METHOD) != null) {
+                playBean.METHOD = jsonObject.getString(Constants.METHOD);
             }
-            if (jsonObject.get("SHOW_TITLE") != null) {
-                playBean.SHOW_TITLE = jsonObject.getBoolean("SHOW_TITLE");
+            if (jsonObject.get(Constants.SHOW_TITLE) != null) {
+                playBean.SHOW_TITLE = jsonObject.getBoolean(Constants.SHOW_TITLE);
             }
-            intent.putExtra("play_data", playBean);
+            intent.putExtra(PlayActivity.PLAY_DATA, playBean);
             // RESULT_CODE serves as the request code, and onActivityResult matches on it.
             activity.startActivityForResult(intent, RESULT_CODE);
         }

@@ -108,7 +108,7 @@ public class ZSOldPlay implements CMBEventHandler {
             // the result is -111 and no request is sent.
             if (TextUtils.isEmpty(h5Url) && TextUtils.isEmpty(cmbJumpAppUrl)) {
                 if (callBack != null) {
-                    callBack.onPlayResult(new PlayResult(-111, "参数错误"));
+                    callBack.onPlayResult(new PlayResult(Constants.ERROR_111, "参数错误"));
                 }
                 return;
             }
@@ -129,7 +129,7 @@ public class ZSOldPlay implements CMBEventHandler {
             cmbApi.sendReq(request);
         } catch (Exception e) {
             if (callBack != null) {
-                callBack.onPlayResult(new PlayResult(-112, "请求支付失败"));
+                callBack.onPlayResult(new PlayResult(Constants.ERROR_112, "请求支付失败"));
             }
         }
     }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.cy.zspaly.CmbPayModule;
 import com.cy.zspaly.R;
 import com.cy.zspaly.utils.PlayBean;
 import com.cy.zspaly.utils.ZSOldPlay;
@@ -40,10 +41,10 @@ public class PlayActivity extends Activity {
             public void onPlayResult(ZSOldPlay.PlayResult base) {
                 Log.i(TAG, "onPlayResult: " + base.toString());
                 Intent intent = new Intent();
-                intent.putExtra("play_result", new ZSOldPlay.PlayResult(base.code,base.msg));
+                intent.putExtra(CmbPayModule.PLAY_RESULT, new ZSOldPlay.PlayResult(base.code,base.msg));
                 // Callers must match result code 101 and read the "play_result" extra, which holds
                 // only the code and msg.
-                setResult(101, intent);
+                setResult(CmbPayModule.RESULT_CODE, intent);
                 finish();
             }
         });
