@@ -68,9 +68,9 @@ public class PlayTest {
             Object object = JSON.toJSON(playBean);
             // The serialize and parse round trip gives keys named after PlayBean's public fields
             // (APP_ID, H5_URL and so on), which are the keys zsPlay reads.
-            JSONObject jsonObject1 = JSONObject.parseObject(JSONObject.toJSONString(playBean));
+            JSONObject playArguments = JSONObject.parseObject(JSONObject.toJSONString(playBean));
             Log.i("getJSONObject", "getJSONObject: " + object.toString());
-            return jsonObject1;
+            return playArguments;
         } catch (Exception e) {
             e.printStackTrace();
             return null;

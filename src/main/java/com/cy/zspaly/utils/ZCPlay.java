@@ -112,7 +112,7 @@ public final class ZCPlay {
     }
 
     /**
-     * 检查Check CMB App installed.
+     * Check CMB App installed.
      */
     public static boolean checkCMBAppInstalled(Activity activity) {
         // Uses the app id already stored in CMBApi.PaySdk, not one from a builder.

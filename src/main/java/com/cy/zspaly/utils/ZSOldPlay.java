@@ -19,13 +19,11 @@ import java.io.Serializable;
 /**
  * 支付功能类 招商银行支付SDK
  *
+ * Connects the host activity's lifecycle to CMBApi. The activity must call onCreate first and
+ * forward onNewIntent and onActivityResult here.
  */
 
 public class ZSOldPlay implements CMBEventHandler {
-    /**
-     * Connects the host activity's lifecycle to CMBApi. The activity must call onCreate first and
-     * forward onNewIntent and onActivityResult here.
-     */
     private static String TAG = "ZSOldPlay";
     private CMBApi cmbApi;
     private Activity activity;

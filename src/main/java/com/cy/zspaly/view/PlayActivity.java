@@ -38,10 +38,10 @@ public class PlayActivity extends Activity {
 
         zsOldPlay.play(playBean.JSON_REQUEST_DATA, playBean.CMB_JUMP_URL, playBean.H5_URL, playBean.METHOD, playBean.SHOW_TITLE, new ZSOldPlay.OnPlayCallBack() {
             @Override
-            public void onPlayResult(ZSOldPlay.PlayResult base) {
-                Log.i(TAG, "onPlayResult: " + base.toString());
+            public void onPlayResult(ZSOldPlay.PlayResult result) {
+                Log.i(TAG, "onPlayResult: " + result.toString());
                 Intent intent = new Intent();
-                intent.putExtra(CmbPayModule.PLAY_RESULT, new ZSOldPlay.PlayResult(base.code,base.msg));
+                intent.putExtra(CmbPayModule.PLAY_RESULT, new ZSOldPlay.PlayResult(result.code,result.msg));
                 // Callers must match result code 101 and read the "play_result" extra, which holds
                 // only the code and msg.
                 setResult(CmbPayModule.RESULT_CODE, intent);
