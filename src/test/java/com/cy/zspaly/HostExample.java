@@ -6,6 +6,7 @@ import android.app.Activity;
 
 import com.alibaba.fastjson.JSONObject;
 import com.cy.zspaly.test.PlayTest;
+import com.cy.zspaly.utils.Constants;
 import com.cy.zspaly.utils.ZCPlay;
 import com.cy.zspaly.view.PlayActivity;
 import com.taobao.weex.WXSDKInstance;
@@ -44,8 +45,8 @@ public class HostExample {
         module.onActivityResult(started.requestCode, shadowOf(play).getResultCode(), shadowOf(play).getResultIntent());
 
         // A Java caller pays through ZCPlay.
-        ZCPlay.Builder builder = new ZCPlay.Builder().setContext(page).setAppId(sample.getString("APP_ID"))
-                .setPayUrl(sample.getString("H5_URL")).setMethod("play").setDebug(true)
+        ZCPlay.Builder builder = new ZCPlay.Builder().setContext(page).setAppId(sample.getString(Constants.APP_ID))
+                .setPayUrl(sample.getString(Constants.H5_URL)).setMethod("play").setDebug(true)
                 .setCmbPayCallback(new CMBPayCallback() {
                     @Override
                     public void onSuccess(String success) {

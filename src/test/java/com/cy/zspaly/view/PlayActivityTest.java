@@ -12,6 +12,7 @@ import android.content.pm.PackageManager;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.cy.zspaly.CmbPayModule;
 import com.cy.zspaly.utils.PlayBean;
 import com.cy.zspaly.utils.ZSOldPlay;
 
@@ -45,7 +46,7 @@ public class PlayActivityTest {
     private static ZSOldPlay.PlayResult result(Activity activity) {
         assertTrue(activity.isFinishing());
         assertEquals(101, shadowOf(activity).getResultCode());
-        return (ZSOldPlay.PlayResult) shadowOf(activity).getResultIntent().getSerializableExtra("play_result");
+        return (ZSOldPlay.PlayResult) shadowOf(activity).getResultIntent().getSerializableExtra(CmbPayModule.PLAY_RESULT);
     }
 
     @Test
